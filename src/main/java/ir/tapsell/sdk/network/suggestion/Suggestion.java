@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
-import ir.tapsell.sdk.gson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import ir.tapsell.sdk.logger.Logger;
 import ir.tapsell.sdk.network.requestmodels.CallToActionRequest;
 import ir.tapsell.sdk.network.requestmodels.SuggestionActionRequest;
