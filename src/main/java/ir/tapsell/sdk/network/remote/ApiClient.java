@@ -63,9 +63,10 @@ public class ApiClient {
                 try (OutputStream out = connection.getOutputStream()) {
                     out.write(body.getBytes(StandardCharsets.UTF_8));
                 }
-                if (connection.getResponseCode() != HttpURLConnection.HTTP_OK)
-                    throw new IOException("HTTP " + connection.getResponseCode() + " from " + url);
+                int responseCode = connection.getResponseCode();
                 connection.disconnect();
+                if (responseCode != HttpURLConnection.HTTP_OK)
+                    throw new IOException("HTTP " + responseCode + " from " + url);
             } catch (IOException e) {
                 Logger.logError("ApiClient", e);
             }
