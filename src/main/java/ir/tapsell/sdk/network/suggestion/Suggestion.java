@@ -126,14 +126,15 @@ public abstract class Suggestion<T extends Creative> implements Serializable {
                     break;
                 // Type 3 is eligible when the package is absent or its versionCode is below
                 // minVersion. For example, minVersion 40 with 39 installed is eligible, but 40 is
-                // not. A null or -1 minVersion makes any installed version ineligible.
+                // not. A null or -1 minVersion makes any installed version ineligible. Without a
+                // package name it stays eligible.
                 case 3:
                     // App is not installed or is older than the min version
                     PackageManager packageManager = context.getPackageManager();
                     List<ApplicationInfo> packages = packageManager.getInstalledApplications(PackageManager.GET_META_DATA);
 
                     for (ApplicationInfo packageInfo : packages) {
-                        if (validationRule.getPackageName().equals(packageInfo.packageName)) {
+                        if (packageInfo.packageName.equals(validationRule.getPackageName())) {
                             try {
                                 if (validationRule.getMinVersion() != null && validationRule.getMinVersion() != -1)
                                     present = packageManager.getPackageInfo(packageInfo.packageName, 0).versionCode < validationRule.getMinVersion();

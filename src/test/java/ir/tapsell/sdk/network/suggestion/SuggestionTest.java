@@ -184,6 +184,7 @@ public class SuggestionTest {
         install(39);
         assertFalse(eligible("{\"type\":2,\"packageName\":\"com.example.game\"}"));
         assertTrue(eligible("{\"type\":2}"));
+        assertTrue(eligible("{\"type\":3}"));
         assertTrue(eligible("{\"type\":3,\"packageName\":\"com.example.game\",\"minVersion\":40}"));
         install(40);
         assertFalse(eligible("{\"type\":3,\"packageName\":\"com.example.game\",\"minVersion\":40}"));
