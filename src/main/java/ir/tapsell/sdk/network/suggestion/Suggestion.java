@@ -106,7 +106,7 @@ public abstract class Suggestion<T extends Creative> implements Serializable {
      * stays true.
      */
     public boolean isEligible(Context context) {
-        boolean present = true;
+        boolean eligible = true;
         if (validationRule != null && validationRule.getType() != null) {
             switch (validationRule.getType()) {
                 // Type 2 is ineligible once the named package is installed. Without a package name
@@ -118,7 +118,7 @@ public abstract class Suggestion<T extends Creative> implements Serializable {
 
                         for (ApplicationInfo packageInfo : packages) {
                             if (validationRule.getPackageName().equals(packageInfo.packageName)) {
-                                present = false;
+                                eligible = false;
                                 break;
                             }
                         }
@@ -137,9 +137,9 @@ public abstract class Suggestion<T extends Creative> implements Serializable {
                         if (packageInfo.packageName.equals(validationRule.getPackageName())) {
                             try {
                                 if (validationRule.getMinVersion() != null && validationRule.getMinVersion() != -1)
-                                    present = packageManager.getPackageInfo(packageInfo.packageName, 0).versionCode < validationRule.getMinVersion();
+                                    eligible = packageManager.getPackageInfo(packageInfo.packageName, 0).versionCode < validationRule.getMinVersion();
                                 else
-                                    present = false;
+                                    eligible = false;
                             } catch (PackageManager.NameNotFoundException ex) {
                                 // If the lookup fails after the package was listed, the result
                                 // stays true.
@@ -151,7 +151,7 @@ public abstract class Suggestion<T extends Creative> implements Serializable {
                     break;
             }
         }
-        return present;
+        return eligible;
     }
 
     public Tracker getTracker() {
