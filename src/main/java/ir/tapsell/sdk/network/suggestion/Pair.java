@@ -1,5 +1,7 @@
 package ir.tapsell.sdk.network.suggestion;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -7,19 +9,20 @@ import java.io.Serializable;
  */
 public class Pair<K, V> implements Serializable {
 
-    // Field names double as the JSON keys read by Gson
-    private K a;
+    @SerializedName("a")
+    private K key;
 
-    private V b;
+    @SerializedName("b")
+    private V value;
 
     public Pair() {
     }
 
     public K getKey() {
-        return a;
+        return key;
     }
 
     public V getValue() {
-        return b;
+        return value;
     }
 }
