@@ -20,11 +20,10 @@ public class VideoCreative extends Creative implements Serializable {
     private VastTrackingData vastTrackingData;
 
     /**
-     * Despite the key and field name, this holds a whole SkipSettings object, read through
-     * getSkipSettings.
+     * Despite the key, this holds a whole SkipSettings object.
      */
     @SerializedName("skipStartPercentage")
-    private SkipSettings skipStartPercentage;
+    private SkipSettings skipSettings;
 
     @SerializedName("ctaType")
     private Integer ctaType;
@@ -37,7 +36,7 @@ public class VideoCreative extends Creative implements Serializable {
     }
 
     public SkipSettings getSkipSettings() {
-        return skipStartPercentage;
+        return skipSettings;
     }
 
     public String getCtaUrl() {
